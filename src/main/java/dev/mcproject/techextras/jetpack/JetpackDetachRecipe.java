@@ -165,7 +165,7 @@ public final class JetpackDetachRecipe implements CraftingRecipe {
      * type throws ClassCastException.
      */
     @Override
-    public NonNullList m_7457_(Container container) { return getRemainingItems((CraftingContainer) container); }
+    public NonNullList<ItemStack> m_7457_(Container container) { return getRemainingItems((CraftingContainer) container); }
     @Override
     public ItemStack m_5874_(Container container, RegistryAccess access) { return assemble((CraftingContainer) container, access); }
     @Override
