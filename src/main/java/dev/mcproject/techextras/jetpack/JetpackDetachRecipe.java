@@ -150,8 +150,8 @@ public final class JetpackDetachRecipe implements CraftingRecipe {
     public NonNullList<Ingredient> m_7527_() {
         CompoundTag attached = new CompoundTag();
         attached.m_128379_(ATTACHED_TAG, true);
-        // This lists the display ingredients: Ingredient.f_43901_ first, then a NANO_CHESTPLATE
-        // stack whose tag contains ATTACHED_TAG set to true.
+        // Ingredient.f_43901_ is only the list's default element; the one display ingredient is a
+        // NANO_CHESTPLATE stack whose tag contains ATTACHED_TAG set to true.
         return NonNullList.m_122783_(Ingredient.f_43901_, PartialNBTIngredient.of(Ic2Items.NANO_CHESTPLATE, attached));
     }
 
